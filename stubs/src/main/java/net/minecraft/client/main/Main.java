@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's client start: loads <gameDir>/mods, then ticks 20 times a second, taking chat lines from standard input.
+package net.minecraft.client.main;
+
+import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.stream.Stream;
+
+import net.minecraft.client.Minecraft;
+
+public class Main {
+    private static volatile boolean inputEnded;
+
+    public static void main(String[] args) throws Exception {
+        PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
+        Minecraft client = new Minecraft(out::println);
+        Path gameDir = Paths.get(System.getProperty("minecraft.gameDir", System.getProperty("user.dir")));
+        try (Stream<Path> jars = Files.list(gameDir.resolve("mods"))) {
+            client.load(jars.filter(p -> p.toString().endsWith(".jar")).toArray(Path[]::new));
+        }
+        Queue<String> typed = new ConcurrentLinkedQueue<>();
+        Thread reader = new Thread(() -> {
+            new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)).lines().forEach(typed::add);
+            inputEnded = true;
+        });
+        reader.setDaemon(true);
+        reader.start();
+        // One typed line at most a tick; end of input quits once every line has run.
+        while (!inputEnded || !typed.isEmpty()) {
+            String line = typed.poll();
+            if (line != null) client.type(line);
+            client.tick();
+            Thread.sleep(50);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's PlayerSkin: the textures and model a player is drawn with.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.core.ClientAsset;
+
+public record PlayerSkin(ClientAsset.Texture body, ClientAsset.Texture cape, ClientAsset.Texture elytra,
+                         PlayerModelType model, boolean secure) {}
