@@ -2,6 +2,8 @@ package com.obdalix.skinchanger;
 
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.state.AvatarRenderState;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
@@ -10,6 +12,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterClientCommandsEvent;
+import net.neoforged.neoforge.client.event.RenderPlayerEvent;
 
 /**
  * Общие события мода (клиентские): регистрация команд /skin и авто-тик для /skin auto.
@@ -107,6 +110,15 @@ public final class ClientEvents {
             SkinState.tickCounter = 0;
             SkinState.next();
         }
+    }
+
+    // ─── Отрисовка: выбранный скин на локальном игроке ───────────────────────
+
+    @SubscribeEvent
+    public static void onRenderPlayer(RenderPlayerEvent.Pre<?> event) {
+        AvatarRenderState state = event.getRenderState();
+        // Other players keep their own skin.
+        if (state.id == Minecraft.getInstance().player.getId()) state.skin = SkinState.apply(state.skin);
     }
 
     // ─── Вспомогательные ──────────────────────────────────────────────────────

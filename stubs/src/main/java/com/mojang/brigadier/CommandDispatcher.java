@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: parses a typed line word by word down the registered tree and runs its command.
+// Stand-in for Brigadier's CommandDispatcher: parses a typed line down the registered tree.
 package com.mojang.brigadier;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class CommandDispatcher<S> {
-    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
+    private final LiteralArgumentBuilder<S> root = new LiteralArgumentBuilder<>("");
 
     public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
 

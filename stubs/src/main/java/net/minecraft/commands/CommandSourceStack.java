@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: the local player running a command; feedback goes to the chat.
+// Stand-in for Minecraft's CommandSourceStack: the local player; feedback goes to the chat.
 package net.minecraft.commands;
 
 import java.util.function.Consumer;

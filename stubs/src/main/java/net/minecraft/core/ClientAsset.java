@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientAsset: textures by id.
+// Stand-in for Minecraft's ClientAsset.
 package net.minecraft.core;
 
 import net.minecraft.resources.Identifier;
@@ -8,7 +8,6 @@ public interface ClientAsset {
         Identifier texturePath();
     }
 
-    /** Draws from <namespace>:textures/<path>.png. */
     record ResourceTexture(Identifier id, Identifier texturePath) implements Texture {
         public ResourceTexture(Identifier id) {
             this(id, Identifier.fromNamespaceAndPath(id.namespace(), "textures/" + id.path() + ".png"));

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: a node that takes one fixed word.
+// Stand-in for Brigadier's LiteralArgumentBuilder.
 package com.mojang.brigadier.builder;
 
 import java.util.Map;
@@ -6,9 +6,7 @@ import java.util.Map;
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
     private final String literal;
 
-    protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
-
-    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
+    public LiteralArgumentBuilder(String literal) { this.literal = literal; }
 
     @Override
     protected LiteralArgumentBuilder<S> getThis() { return this; }

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's client start: loads <gameDir>/mods, then ticks 20 times a second, taking chat lines from standard input.
+// Stand-in for Minecraft's client start: loads <gameDir>/mods, ticks 20 times a second, takes chat from standard input.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.stream.Stream;
@@ -20,9 +17,8 @@ public class Main {
     private static volatile boolean inputEnded;
 
     public static void main(String[] args) throws Exception {
-        PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
-        Minecraft client = new Minecraft(out::println);
-        Path gameDir = Paths.get(System.getProperty("minecraft.gameDir", System.getProperty("user.dir")));
+        Minecraft client = new Minecraft(new PrintStream(System.out, true, StandardCharsets.UTF_8)::println);
+        Path gameDir = Path.of(System.getProperty("minecraft.gameDir", System.getProperty("user.dir")));
         try (Stream<Path> jars = Files.list(gameDir.resolve("mods"))) {
             client.load(jars.filter(p -> p.toString().endsWith(".jar")).toArray(Path[]::new));
         }
@@ -33,7 +29,7 @@ public class Main {
         });
         reader.setDaemon(true);
         reader.start();
-        // One typed line at most a tick; end of input quits once every line has run.
+        // One typed line at most a tick; once input ends and every line has run, the client quits.
         while (!inputEnded || !typed.isEmpty()) {
             String line = typed.poll();
             if (line != null) client.type(line);

@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber: a class whose static listeners are registered at load on the given sides.
+// Stand-in for FML's @EventBusSubscriber.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;

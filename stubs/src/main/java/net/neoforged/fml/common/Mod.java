@@ -1,4 +1,4 @@
-// Stand-in for FML's @Mod: marks a mod's main class, constructed at load on the given sides.
+// Stand-in for FML's @Mod.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;

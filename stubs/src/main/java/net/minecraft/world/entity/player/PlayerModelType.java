@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerModelType: slim or wide arms.
+// Stand-in for Minecraft's PlayerModelType.
 package net.minecraft.world.entity.player;
 
 public enum PlayerModelType { SLIM, WIDE }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerSkin: the textures and model a player is drawn with.
+// Stand-in for Minecraft's PlayerSkin.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.ClientAsset;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ClientTickEvent: posted on the game bus each client tick.
+// Stand-in for NeoForge's ClientTickEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
