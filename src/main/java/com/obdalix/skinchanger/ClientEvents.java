@@ -1,5 +1,6 @@
 package com.obdalix.skinchanger;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 
 import net.minecraft.client.Minecraft;
@@ -40,7 +41,7 @@ public final class ClientEvents {
                     // call gives 1.
                     SkinState.next();
                     msg(ctx.getSource(), "Скин " + SkinState.current + "/" + SkinChanger.SKIN_COUNT);
-                    return 1;
+                    return Command.SINGLE_SUCCESS;
                 })
 
                 // /skin <1-20>  →  конкретный номер
@@ -50,7 +51,7 @@ public final class ClientEvents {
                         // sets 0; only reset does.
                         SkinState.current = IntegerArgumentType.getInteger(ctx, "number");
                         msg(ctx.getSource(), "Скин " + SkinState.current + "/" + SkinChanger.SKIN_COUNT);
-                        return 1;
+                        return Command.SINGLE_SUCCESS;
                     })
                 )
 
@@ -62,7 +63,7 @@ public final class ClientEvents {
                         SkinState.current           = 0;
                         SkinState.autoIntervalTicks = 0;
                         msg(ctx.getSource(), "Оригинальный скин возвращён");
-                        return 1;
+                        return Command.SINGLE_SUCCESS;
                     })
                 )
 
@@ -74,7 +75,7 @@ public final class ClientEvents {
                             // The current skin is kept; only the timer stops.
                             SkinState.autoIntervalTicks = 0;
                             msg(ctx.getSource(), "Автосмена выключена");
-                            return 1;
+                            return Command.SINGLE_SUCCESS;
                         })
                     )
                     .then(Commands.argument("seconds", IntegerArgumentType.integer(1, 3600))
@@ -89,7 +90,7 @@ public final class ClientEvents {
                             // Начинаем не с нуля, если скин ещё не выбран
                             if (SkinState.current == 0) SkinState.current = 1;
                             msg(ctx.getSource(), "Автосмена каждые " + sec + " сек.");
-                            return 1;
+                            return Command.SINGLE_SUCCESS;
                         })
                     )
                 )
